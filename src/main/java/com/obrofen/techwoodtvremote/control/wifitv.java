@@ -20,7 +20,7 @@ public class wifitv extends AppCompatActivity {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         // A network id of -1 means the phone is on no Wi-Fi network.
-        if (wifiInfo == null || wifiInfo.getNetworkId() == -1) {
+        if (wifiInfo.getNetworkId() == -1) {
             text.setText("Your Phone is not on a WiFi network." + "\n" + "\n" + "Connect it to the same WiFi network as your TV.");
         } else {
             text.setText("Your Phone is on the WiFi network " + wifiInfo.getSSID() + "." + "\n" + "\n" + "Your TV must be on this same network.");
