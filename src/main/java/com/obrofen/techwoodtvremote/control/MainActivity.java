@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -98,9 +99,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // contain drawer_switch, or findViewById returns null and the next line throws.
         View actionLayout = MenuItemCompat.getActionView(menuItem);
         switcher = actionLayout.findViewById(R.id.drawer_switch);
-        // The switch is shown as checked on every onCreate. setChecked does not fire the
+        // The switch shows VibrationChecked on every onCreate. setChecked does not fire the
         // OnClickListener below, so VibrationChecked is not touched here.
-        switcher.setChecked(true); //Default will be True.
+        switcher.setChecked(VibrationChecked); //Default will be True.
 
         // An OnClickListener rather than a change listener is used, so only direct taps on the
         // switch update VibrationChecked.
@@ -233,9 +234,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 intent.putExtra(Intent.EXTRA_TEXT, "");
 
                 // Check if the activity can handle the intent
-                startActivity(Intent.createChooser(intent, "Send email..."));
                 if (intent.resolveActivity(getPackageManager()) != null) {
-                    startActivity(intent);
+                    startActivity(Intent.createChooser(intent, "Send email..."));
                 } else {
                     // Handle the case where no activity can handle the email intent
                     Toast.makeText(MainActivity.this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
@@ -430,7 +430,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     "Device Responds." + "\n" + "\n" + "Contact Us.");
             text.setPadding(114, 114, 114, 114);
             ll.addView(text);
-            settingsDialog.setContentView(ll);
+            ScrollView scroll = new ScrollView(MainActivity.this);
+            scroll.addView(ll);
+            settingsDialog.setContentView(scroll);
             settingsDialog.show();
         }
         if (item.getItemId() == R.id.share) {
@@ -449,9 +451,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             intent.putExtra(Intent.EXTRA_TEXT, "");
 
             // Check if the activity can handle the intent
-            startActivity(Intent.createChooser(intent, "Send email..."));
             if (intent.resolveActivity(getPackageManager()) != null) {
-                startActivity(intent);
+                startActivity(Intent.createChooser(intent, "Send email..."));
             } else {
                 // Handle the case where no activity can handle the email intent
                 Toast.makeText(MainActivity.this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -108,8 +109,11 @@ public class MainActivityTest {
     static String latestDialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ViewGroup content = dialog.findViewById(android.R.id.content);
-        return ((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString();
+        View view = dialog.findViewById(android.R.id.content);
+        while (!(view instanceof TextView)) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        return ((TextView) view).getText().toString();
     }
 
     @Test
@@ -181,6 +185,9 @@ public class MainActivityTest {
         assertTrue(latestDialogText().startsWith("Procedure:"));
         selectDrawerItem(activity, R.id.privacypolicy);
         assertTrue(latestDialogText().startsWith("Privacy Policy"));
+        // The long policy scrolls.
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof ScrollView);
     }
 
     @Test
@@ -200,17 +207,16 @@ public class MainActivityTest {
     public void emailOpensTheMailChooserAndSaysWhenNoMailAppTakesIt() {
         MainActivity activity = start();
         activity.findViewById(R.id.email).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, nextStarted(activity).getAction());
         assertNull(nextStarted(activity));
         assertEquals("You do not have any Email Configured", ShadowToast.getTextOfLatestToast());
 
-        // With a mail app, the drawer item opens the chooser, then the mail app.
+        // With a mail app, the drawer item opens the chooser once.
         ShadowToast.reset();
         Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@mail.example", null));
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(mail, ShadowResolveInfo.newResolveInfo("Mail", "mail.app", "mail.app.Compose"));
         selectDrawerItem(activity, R.id.email);
-        assertEquals(Intent.ACTION_SENDTO, nextStarted(activity).getAction());
         assertEquals(Intent.ACTION_CHOOSER, nextStarted(activity).getAction());
+        assertNull(nextStarted(activity));
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
