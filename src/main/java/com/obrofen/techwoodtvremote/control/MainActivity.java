@@ -87,8 +87,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mcontext = this;
         // A 250-dp-high rectangle banner. The ad placement id comes from string resources.
         adView = new AdView(this, mcontext.getString(R.string.facebook_Large_banner_id), AdSize.RECTANGLE_HEIGHT_250);
-        // The container view in activity_main must be a LinearLayout, or this cast throws.
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.LargeFBBanner);
+        // The container view in activity_main must be a LinearLayout, or this line throws.
+        LinearLayout adContainer = findViewById(R.id.LargeFBBanner);
         adContainer.addView(adView);
         // Loading starts only after the view is attached to its container.
         adView.loadAd();
@@ -351,7 +351,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         // Several ifs are used rather than else-if, but menu item ids are unique, so at most one
         // branch matches per call.
-        int id = item.getItemId();
         if (item.getItemId() == R.id.save) {
             Intent intent = new Intent(MainActivity.this, StoreActivity.class);
             startActivity(intent);
@@ -460,7 +459,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         // The drawer closes after any item, even one that matches no branch. Returning true marks
         // the item as the selected one.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.getView);
+        DrawerLayout drawer = findViewById(R.id.getView);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
