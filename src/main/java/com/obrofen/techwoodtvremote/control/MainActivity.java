@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     Boolean checkError = false;
     static Boolean ClickAdFAN = false;
     static Boolean ClickAdAMOB = false;
-    int restoredText;
+    int restoredMode;
     SharedPreferences prefs1;
     Boolean haveIR;
 
@@ -133,12 +133,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         haveIR = sharedpreferences.getBoolean("nmmber", false);
 
         SharedPreferences prefs = getSharedPreferences("Monitize", MODE_PRIVATE);
-        // Net effect: restoredText ends up as the stored mode, or 0 when none is stored. The
+        // Net effect: restoredMode ends up as the stored mode, or 0 when none is stored. The
         // second read returns the same stored value, because the default only applies when the key
         // is absent.
-        restoredText = prefs.getInt("nmmber", 0);
-        if (restoredText != 0) {
-            restoredText = prefs.getInt("nmmber", 1);
+        restoredMode = prefs.getInt("nmmber", 0);
+        if (restoredMode != 0) {
+            restoredMode = prefs.getInt("nmmber", 1);
         }
 
         AdsIntersitial();
@@ -150,10 +150,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         listItem.add(new AyyanDType("Privacy Policy", R.drawable.plus_sign, Privacy_Policy.class));
         listItem.add(new AyyanDType("Saved Remote", R.drawable.ic_star_black_24dp, StoreActivity.class));
 
-        CustomDAdapter customDAdapter1 = new CustomDAdapter(MainActivity.this, listItem,
+        CustomDAdapter customDAdapter = new CustomDAdapter(MainActivity.this, listItem,
                 R.layout.grade);
         GridView gridView = findViewById(R.id.gridview);
-        gridView.setAdapter(customDAdapter1);
+        gridView.setAdapter(customDAdapter);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences sharedpreferences = getSharedPreferences("IrC", Context.MODE_PRIVATE);
         Boolean haveIR = sharedpreferences.getBoolean("nmmber", false);
         prefs1 = getSharedPreferences("Monitize", MODE_PRIVATE);
-        int restoredText = prefs1.getInt("nmmber", 0);
+        int restoredMode = prefs1.getInt("nmmber", 0);
         mIrManager = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
         // Once "IrC" is true, the hardware check is skipped on every later launch. A device
         // without an emitter re-checks each time, but its mode stays at whatever was stored first.
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     myEdit.putBoolean("nmmber", true);
                     myEdit.apply();
 
-                    if (restoredText == 0) {
+                    if (restoredMode == 0) {
                         SharedPreferences sharedPreferences1 = getSharedPreferences("Monitize", Context.MODE_PRIVATE);
                         SharedPreferences.Editor myEdit1 = sharedPreferences1.edit();
                         myEdit1.putInt("nmmber", 1);
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     myEdit.putBoolean("nmmber", false);
                     myEdit.apply();
 
-                    if (restoredText == 0) {
+                    if (restoredMode == 0) {
                         SharedPreferences sharedPreferences2 = getSharedPreferences("Monitize", Context.MODE_PRIVATE);
                         SharedPreferences.Editor myEdit2 = sharedPreferences2.edit();
                         myEdit2.putInt("nmmber", 2);
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 myEdit.putBoolean("nmmber", false);
                 myEdit.apply();
 
-                if (restoredText == 0) {
+                if (restoredMode == 0) {
                     SharedPreferences sharedPreferences2 = getSharedPreferences("Monitize", Context.MODE_PRIVATE);
                     SharedPreferences.Editor myEdit2 = sharedPreferences2.edit();
                     myEdit2.putInt("nmmber", 2);
@@ -312,13 +312,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public void AdsIntersitial() {
         SharedPreferences prefs = getSharedPreferences("Monitize", MODE_PRIVATE);
-        restoredText = prefs.getInt("nmmber", 0);
-        if (restoredText != 0) {
-            restoredText = prefs.getInt("nmmber", 1);
+        restoredMode = prefs.getInt("nmmber", 0);
+        if (restoredMode != 0) {
+            restoredMode = prefs.getInt("nmmber", 1);
         }
         // adNumber must agree with the switch in the grid click handler. mAds is only used for the
         // cases that create it here.
-        adNumber = restoredText;
+        adNumber = restoredMode;
         switch (adNumber) {
             case 1:
                 mAds = new Monitize(MainActivity.this);
